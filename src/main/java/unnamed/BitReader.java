@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Reads back what SaveWriter wrote.
+ */
+public final class BitReader {
+   private byte[] data;
+   private int position = 0;
+
+   public BitReader(byte[] data) {
+      this.data = data;
+   }
+
+   // The next count bytes as one value, high byte first.
+   public final int readBits(int count) {
+      int value = 0;
+
+      for(int i = 0; i < count; ++i) {
+         value = value << 8 | this.data[this.position++] & 255;
+      }
+
+      return value;
+   }
+}

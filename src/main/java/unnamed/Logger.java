@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Logger {
+   public static void log(String line) {
+      System.out.println(line);
+   }
+}
