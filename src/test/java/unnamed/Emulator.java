@@ -43,9 +43,7 @@ final class Emulator {
 
    static Object field(Class<?> type, String name, Object owner) {
       try {
-         Field field = type.getDeclaredField(name);
-         field.setAccessible(true);
-         return field.get(owner);
+         return access(type, name).get(owner);
       } catch (ReflectiveOperationException e) {
          throw new AssertionError(e);
       }
@@ -53,12 +51,16 @@ final class Emulator {
 
    static void set(Class<?> type, String name, Object owner, Object value) {
       try {
-         Field field = type.getDeclaredField(name);
-         field.setAccessible(true);
-         field.set(owner, value);
+         access(type, name).set(owner, value);
       } catch (ReflectiveOperationException e) {
          throw new AssertionError(e);
       }
+   }
+
+   private static Field access(Class<?> type, String name) throws NoSuchFieldException {
+      Field field = type.getDeclaredField(name);
+      field.setAccessible(true);
+      return field;
    }
 
    static void waitFor(BooleanSupplier condition) {
