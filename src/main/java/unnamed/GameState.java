@@ -220,15 +220,17 @@ public final class GameState {
       // Progress is stored in one byte. 200 wraps to -56, and readByte returns it as -56.
       byte progressByte = (byte)progress;
       String storeName = "mapInforJunHun3War";
+      RecordStore store = null;
 
       try {
-         RecordStore store = RecordStore.openRecordStore(storeName, true);
+         store = RecordStore.openRecordStore(storeName, true);
          byte[] record;
          (record = new byte[1])[0] = progressByte;
          store.setRecord(5, record, 0, record.length);
          store.closeRecordStore();
       } catch (Exception e) {
          e.printStackTrace();
+         SaveStore.closeStore(store);
       }
 
       SaveStore.writeRecord("mapInforJunHun3War", 8, extraData);

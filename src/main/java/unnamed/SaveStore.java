@@ -65,13 +65,14 @@ public final class SaveStore {
 
    // Always reads the first byte of record 5.
    public static byte readByte(String storeName, int recordId) {
+      RecordStore store = null;
       try {
-         RecordStore store;
          byte[] record = (store = RecordStore.openRecordStore(storeName, false)).getRecord(5);
          store.closeRecordStore();
          return record[0];
       } catch (Exception e) {
          e.printStackTrace();
+         closeStore(store);
          // Any failure, including a missing store or record, reads as 0.
          return 0;
       }
@@ -82,8 +83,8 @@ public final class SaveStore {
     */
    public static byte[] readRecord(String storeName, int recordId, int unused1, int unused2) {
       byte[] record;
+      RecordStore store = null;
       try {
-         RecordStore store;
          record = (store = RecordStore.openRecordStore(storeName, false)).getRecord(recordId);
          // An empty record makes this one-byte copy throw, so the caller gets null rather than an
          // empty array.
@@ -92,6 +93,7 @@ public final class SaveStore {
          store.closeRecordStore();
       } catch (Exception e) {
          e.printStackTrace();
+         closeStore(store);
          return null;
       }
 
@@ -123,12 +125,22 @@ public final class SaveStore {
     * swallowed, so initialize must have run first.
     */
    public static void writeRecord(String storeName, int recordId, byte[] data) {
+      RecordStore store = null;
       try {
-         RecordStore store;
          (store = RecordStore.openRecordStore(storeName, true)).setRecord(recordId, data, 0, data.length);
          store.closeRecordStore();
       } catch (Exception e) {
          e.printStackTrace();
+         closeStore(store);
+      }
+
+   }
+
+   // Closes a store that a failed read or write left open; a null or closed store is ignored.
+   public static void closeStore(RecordStore store) {
+      try {
+         store.closeRecordStore();
+      } catch (Exception e) {
       }
 
    }
