@@ -134,7 +134,7 @@ public final class CreditsScreen extends Screen {
             this.visibleLines = this.linesPerPage < this.lines.length - this.page * this.linesPerPage ? this.linesPerPage : this.lines.length - this.page * this.linesPerPage;
             this.colorIndex = 0;
             // all pages shown: mark as seen, save and move on
-            if (this.visibleLines < 0) {
+            if (this.visibleLines <= 0) {
                CreditsScreen screen = this;
                // Clearing and saving the flag keeps the skip available on later visits.
                GameState.saveFlags[0] = 0;
