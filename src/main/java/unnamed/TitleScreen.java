@@ -46,9 +46,8 @@ public final class TitleScreen extends Screen {
       }
 
       Image image = this.pressImage;
-      // Keeps each pixel's RGB and caps its alpha at the current level. Alpha 120 gives mask
-      // 0x78FFFFFF, and pixels that are already transparent stay transparent.
-      int mask = (this.alpha & 255) << 24 | 16777215;
+      // Keeps each pixel's RGB and caps its alpha at the current level, so pixels that are already
+      // transparent stay transparent.
       int width = image.getWidth();
       int height = image.getHeight();
       // The faded copy is rebuilt on every paint.
@@ -56,7 +55,7 @@ public final class TitleScreen extends Screen {
       image.getRGB(pixels, 0, width, 0, 0, width, height);
 
       for(int i = 0; i < pixels.length; ++i) {
-         pixels[i] &= mask;
+         pixels[i] = Math.min(pixels[i] >>> 24, this.alpha) << 24 | pixels[i] & 16777215;
       }
 
       Image faded = Image.createRGBImage(pixels, width, height, true);
