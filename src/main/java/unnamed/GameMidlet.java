@@ -7,15 +7,15 @@ import javax.microedition.midlet.MIDlet;
  * The MIDlet the phone starts: builds the canvas once, then opens on the title screen.
  */
 public final class GameMidlet extends MIDlet {
-   private CacheHolder cacheHolder;
+   private MainCanvas canvas;
 
    public final void startApp() {
-      if (this.cacheHolder == null) {
-         this.cacheHolder = new CacheHolder();
+      if (this.canvas == null) {
+         this.canvas = new MainCanvas();
          GameState.restoreGame();
-         Display.getDisplay(this).setCurrent(this.cacheHolder);
-         this.cacheHolder.switchTo(1, 10);
-         new Thread(this.cacheHolder).start();
+         Display.getDisplay(this).setCurrent(this.canvas);
+         this.canvas.switchTo(1, 10);
+         new Thread(this.canvas).start();
       }
 
       MusicPlayer.getInstance().start();

@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
  * records 4 to 9.
  */
 public final class GameState {
-   private CacheHolder cacheHolder;
+   private MainCanvas canvas;
    public static boolean dirty = false;
    private Screen loadingScreen;
    private Screen screenThree;
@@ -50,8 +50,8 @@ public final class GameState {
       tokenString = buffer.toString();
    }
 
-   public GameState(CacheHolder cacheHolder) {
-      this.cacheHolder = cacheHolder;
+   public GameState(MainCanvas canvas) {
+      this.canvas = canvas;
       this.loadingScreen = new LoadingScreen(this);
       this.screenThree = new ScreenThree(this);
       this.screenFour = new ScreenFour(this);
@@ -119,8 +119,8 @@ public final class GameState {
       return screen;
    }
 
-   public final CacheHolder getCache() {
-      return this.cacheHolder;
+   public final MainCanvas getCanvas() {
+      return this.canvas;
    }
 
    public final LoadingScreen getLoadingScreen() {

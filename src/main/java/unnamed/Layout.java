@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The screen size, set once by CacheHolder.
+ * The screen size, set once by MainCanvas.
  */
 public final class Layout {
    public static int width;

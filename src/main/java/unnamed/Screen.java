@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public abstract class Screen {
    protected GameState gameState;
-   protected CacheHolder host;
+   protected MainCanvas host;
 
    public Screen(GameState gameState) {
       this.gameState = gameState;
-      this.host = gameState.getCache();
+      this.host = gameState.getCanvas();
    }
 
    public void init() {

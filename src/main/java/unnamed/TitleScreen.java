@@ -88,7 +88,7 @@ public final class TitleScreen extends Screen {
       }
 
       if (firePressed) {
-         this.gameState.getCache().switchTo(1, 4);
+         this.gameState.getCanvas().switchTo(1, 4);
       }
 
    }

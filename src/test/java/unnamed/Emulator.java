@@ -21,7 +21,7 @@ final class Emulator {
       if (!booted) {
          booted = true;
          Headless.main(new String[]{"--rms", "memory", "--resizableDevice", "240", "320", "--appclassloader", "system", "unnamed.GameMidlet"});
-         waitFor(() -> MIDletBridge.getMIDletAccess() != null && display().getCurrent() instanceof CacheHolder && screen() != null);
+         waitFor(() -> MIDletBridge.getMIDletAccess() != null && display().getCurrent() instanceof MainCanvas && screen() != null);
       }
    }
 
@@ -29,12 +29,12 @@ final class Emulator {
       return MIDletBridge.getMIDletAccess().getDisplayAccess();
    }
 
-   static CacheHolder cache() {
-      return (CacheHolder)display().getCurrent();
+   static MainCanvas canvas() {
+      return (MainCanvas)display().getCurrent();
    }
 
    static Screen screen() {
-      return (Screen)field(CacheHolder.class, "current", cache());
+      return (Screen)field(MainCanvas.class, "current", canvas());
    }
 
    static Player player() {
@@ -77,7 +77,7 @@ final class Emulator {
    }
 
    static void switchTo(Class<?> screenType, int id) {
-      cache().switchTo(1, id);
+      canvas().switchTo(1, id);
       waitFor(() -> screenType.isInstance(screen()));
    }
 

@@ -13,13 +13,13 @@ public class GameMidletTest {
    public void startsOnTheTitleAndFireLoadsScreenFour() {
       Emulator.boot();
       Emulator.waitFor(() -> Emulator.screen() instanceof TitleScreen);
-      CacheHolder cache = Emulator.cache();
-      assertEquals(240, cache.getWidth());
-      assertEquals(320, cache.getHeight());
+      MainCanvas canvas = Emulator.canvas();
+      assertEquals(240, canvas.getWidth());
+      assertEquals(320, canvas.getHeight());
       assertEquals(320, Layout.height);
       // The title paints its background image over the whole screen.
       Image frame = Image.createImage(240, 320);
-      cache.paint(frame.getGraphics());
+      canvas.paint(frame.getGraphics());
       int[] pixel = new int[1];
       frame.getRGB(pixel, 0, 1, 239, 319, 1, 1);
       assertEquals(0x182848, pixel[0] & 0xFFFFFF);

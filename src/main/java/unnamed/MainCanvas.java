@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The game canvas: holds the current screen and runs the frame loop that updates and paints it.
  */
-public final class CacheHolder extends Canvas implements Runnable {
+public final class MainCanvas extends Canvas implements Runnable {
    private GameState gameState;
    private Screen current;
    // A switch asked for by switchTo, carried out on the frame thread; 0 when none is pending.
    private volatile int loadingId;
    private volatile int screenId;
 
-   public CacheHolder() {
+   public MainCanvas() {
       this.setFullScreenMode(true);
       Layout.width = this.getWidth();
       Layout.height = this.getHeight();
