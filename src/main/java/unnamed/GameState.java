@@ -16,7 +16,7 @@ public final class GameState {
    private Screen screenSix;
    private Screen screenSeven;
    private Screen screenEight;
-   private Screen creditsScreen;
+   private Screen storyScreen;
    private Screen titleScreen;
    private static int stage = 0;
    private static int progress = 0;
@@ -59,7 +59,7 @@ public final class GameState {
       this.screenSix = new ScreenSix(this);
       this.screenSeven = new ScreenSeven(this);
       this.screenEight = new ScreenEight(this);
-      this.creditsScreen = new CreditsScreen(this);
+      this.storyScreen = new StoryScreen(this);
       this.titleScreen = new TitleScreen(this);
    }
 
@@ -110,7 +110,7 @@ public final class GameState {
          screen = this.screenEight;
          break;
       case 9:
-         screen = this.creditsScreen;
+         screen = this.storyScreen;
          break;
       case 10:
          screen = this.titleScreen;
@@ -262,7 +262,7 @@ public final class GameState {
       record = SaveStore.readRecord("mapInforJunHun3War", 6, 0, 0);
       System.arraycopy(record, 0, flags, 0, flags.length);
       // saveFlags becomes the record array itself. Its first flag is cleared after every restore,
-      // which enables the skip in CreditsScreen.
+      // which enables the skip in StoryScreen.
       saveFlags = SaveStore.readRecord("mapInforJunHun3War", 9, 0, 0);
       saveFlags[0] = 0;
    }

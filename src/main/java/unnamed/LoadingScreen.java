@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Shown while the next screen loads. Each prepare fills one more step of the bar.
  */
 public final class LoadingScreen extends Screen {
-   // CreditsScreen.show, the longest load, takes five steps.
+   // StoryScreen.show, the longest load, takes five steps.
    private static final int STEPS = 5;
    private int step;
 

@@ -21,7 +21,7 @@ public final class SaveStore {
             byte[] flagRecord = new byte[33];
             byte[] nameRecord = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
             byte[] extraRecord = new byte[]{0, 0, 0, 0};
-            // The first save flag starts at 1. CreditsScreen offers its skip only when that flag
+            // The first save flag starts at 1. StoryScreen offers its skip only when that flag
             // is 0.
             byte[] saveFlagRecord = new byte[]{1, 1, 1};
             String storeName = "mapInforJunHun3War";

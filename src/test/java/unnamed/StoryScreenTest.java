@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class CreditsScreenTest {
+public class StoryScreenTest {
    @BeforeClass
    public static void boot() {
       Emulator.boot();
@@ -19,14 +19,14 @@ public class CreditsScreenTest {
       Emulator.switchTo(ScreenFour.class, 4);
       Emulator.display().keyPressed(-5);
       Emulator.waitFor(() -> Emulator.screen() instanceof LoadingScreen);
-      Emulator.waitFor(() -> Emulator.screen() instanceof CreditsScreen);
+      Emulator.waitFor(() -> Emulator.screen() instanceof StoryScreen);
       Emulator.waitFor(() -> Emulator.screen() instanceof ScreenSeven);
       // Left alone, the story clears the first save flag and saves it.
       assertArrayEquals(new byte[]{0, 1, 1}, SaveStore.readRecord("mapInforJunHun3War", 9, 0, 0));
 
       Emulator.switchTo(ScreenFour.class, 4);
       Emulator.display().keyPressed(-5);
-      Emulator.waitFor(() -> Emulator.screen() instanceof CreditsScreen);
+      Emulator.waitFor(() -> Emulator.screen() instanceof StoryScreen);
       Emulator.display().keyPressed(-7);
       Emulator.waitFor(() -> Emulator.screen() instanceof ScreenSeven);
    }

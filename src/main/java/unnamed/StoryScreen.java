@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Shows wrapped story text a page at a time, fading each line in and then the whole page out.
  */
-public final class CreditsScreen extends Screen {
+public final class StoryScreen extends Screen {
    private Image textImage;
    private static int topOffset;
    private String[] lines;
@@ -135,7 +135,7 @@ public final class CreditsScreen extends Screen {
             this.colorIndex = 0;
             // all pages shown: mark as seen, save and move on
             if (this.visibleLines <= 0) {
-               CreditsScreen screen = this;
+               StoryScreen screen = this;
                // Clearing and saving the flag keeps the skip available on later visits.
                GameState.saveFlags[0] = 0;
                GameState.saveGame();
@@ -155,7 +155,7 @@ public final class CreditsScreen extends Screen {
       return 5;
    }
 
-   public CreditsScreen(GameState gameState) {
+   public StoryScreen(GameState gameState) {
       super(gameState);
    }
 }
