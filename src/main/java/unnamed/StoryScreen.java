@@ -18,7 +18,7 @@ public final class StoryScreen extends Screen {
    /**
     * On 240x320 the text area is 220 wide and 320 - 141 - 25 = 154 high.
     */
-   private final int[] linePos = new int[]{Layout.width - 2 * this.textPos[0], Layout.height - this.textPos[1] - 25};
+   private final int[] textArea = new int[]{Layout.width - 2 * this.textPos[0], Layout.height - this.textPos[1] - 25};
    private int mode = 1;
    /**
     * Twelve grey steps from black up to 0xBBBBBB, each 0x111111 brighter.
@@ -45,8 +45,8 @@ public final class StoryScreen extends Screen {
       this.colorIndex = 0;
       this.currentLine = 0;
       this.page = 0;
-      this.lines = Resources.wrapText("第二次世界大战期间，日本帝国主义为了争夺远东殖民地，独霸亚洲，发动太平洋战争。1941年12月8日，日本海空军突然袭击珍珠港，美国太平洋舰队遭受重大损失。8日，美、英对日宣战，11日，德、意对美宣战，太平洋战争爆发。日本帝国主义在不到半年内，侵占了香港、马来西亚、菲律宾、关岛、新加坡、缅甸、印度尼西亚等地，处于暂时的军事优势……", Fonts.fontSize, this.linePos[0]);
-      this.linesPerPage = this.linePos[1] / Fonts.lineHeight;
+      this.lines = Resources.wrapText("第二次世界大战期间，日本帝国主义为了争夺远东殖民地，独霸亚洲，发动太平洋战争。1941年12月8日，日本海空军突然袭击珍珠港，美国太平洋舰队遭受重大损失。8日，美、英对日宣战，11日，德、意对美宣战，太平洋战争爆发。日本帝国主义在不到半年内，侵占了香港、马来西亚、菲律宾、关岛、新加坡、缅甸、印度尼西亚等地，处于暂时的军事优势……", Fonts.fontSize, this.textArea[0]);
+      this.linesPerPage = this.textArea[1] / Fonts.lineHeight;
       // The page holds whatever lines remain, up to linesPerPage. This goes negative once the page
       // starts past the end.
       this.visibleLines = this.linesPerPage < this.lines.length - this.page * this.linesPerPage ? this.linesPerPage : this.lines.length - this.page * this.linesPerPage;
@@ -135,11 +135,10 @@ public final class StoryScreen extends Screen {
             this.colorIndex = 0;
             // all pages shown: mark as seen, save and move on
             if (this.visibleLines <= 0) {
-               StoryScreen screen = this;
                // Clearing and saving the flag keeps the skip available on later visits.
                GameState.saveFlags[0] = 0;
                GameState.saveGame();
-               screen.host.switchTo(1, 7);
+               this.host.switchTo(1, 7);
             }
          }
       }
