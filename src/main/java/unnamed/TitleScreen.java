@@ -80,14 +80,7 @@ public final class TitleScreen extends Screen {
    }
 
    public final void handleKey(int keyCode) {
-      boolean firePressed;
       if (keyCode == -5) {
-         firePressed = true;
-      } else {
-         firePressed = false;
-      }
-
-      if (firePressed) {
          this.gameState.getCanvas().switchTo(1, 4);
       }
 
