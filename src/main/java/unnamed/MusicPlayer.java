@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -28,7 +27,7 @@ public final class MusicPlayer implements PlayerListener {
          player = Manager.createPlayer(this.getClass().getResourceAsStream("/mid/" + track + ".mid"), "audio/midi");
          player.realize();
          player.setLoopCount(-1);
-         ((VolumeControl)((Controllable)player).getControl("VolumeControl")).setLevel(this.volume);
+         ((VolumeControl)player.getControl("VolumeControl")).setLevel(this.volume);
       } catch (Exception e) {
          this.failed = true;
          new StringBuffer().append("音乐读取出错").append(e.toString());
@@ -49,7 +48,7 @@ public final class MusicPlayer implements PlayerListener {
          this.loopEnabled = -1;
          player.realize();
          player.setLoopCount(-1);
-         ((VolumeControl)((Controllable)player).getControl("VolumeControl")).setLevel(this.volume);
+         ((VolumeControl)player.getControl("VolumeControl")).setLevel(this.volume);
       } catch (Exception e) {
          this.failed = true;
          new StringBuffer().append("setPlayer音乐读取出错").append(e.toString());
@@ -71,7 +70,7 @@ public final class MusicPlayer implements PlayerListener {
                player.setLoopCount(-1);
             }
 
-            ((VolumeControl)((Controllable)player).getControl("VolumeControl")).setLevel(this.volume);
+            ((VolumeControl)player.getControl("VolumeControl")).setLevel(this.volume);
          } catch (Exception e) {
             this.failed = true;
             log += "ge";
@@ -183,7 +182,7 @@ public final class MusicPlayer implements PlayerListener {
             Logger.log("pn");
             player.realize();
             player.setLoopCount(1);
-            ((VolumeControl)((Controllable)player).getControl("VolumeControl")).setLevel(this.volume);
+            ((VolumeControl)player.getControl("VolumeControl")).setLevel(this.volume);
          }
 
          player.start();
