@@ -241,17 +241,17 @@ public final class GameState {
    public static void restoreGame() {
       (new SaveStore()).initialize(false);
       byte[] stateData = SaveStore.readRecord("mapInforJunHun3War", 4, 0, 0);
-      BitReader reader = new BitReader(stateData);
-      stage = reader.readBits(4);
+      SaveReader reader = new SaveReader(stateData);
+      stage = reader.readBytes(4);
 
       for(int i = 0; i < levelScores.length; ++i) {
-         levelScores[i] = reader.readBits(4);
+         levelScores[i] = reader.readBytes(4);
       }
 
-      score = reader.readBits(4);
+      score = reader.readBytes(4);
 
       for(int i = 0; i < unlocked.length; ++i) {
-         unlocked[i] = (byte)reader.readBits(1);
+         unlocked[i] = (byte)reader.readBytes(1);
       }
 
       byte[] record = SaveStore.readRecord("mapInforJunHun3War", 7, 0, 0);

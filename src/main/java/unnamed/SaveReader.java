@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Reads back what SaveWriter wrote.
  */
-public final class BitReader {
+public final class SaveReader {
    private byte[] data;
    private int position = 0;
 
-   public BitReader(byte[] data) {
+   public SaveReader(byte[] data) {
       this.data = data;
    }
 
    // The next count bytes as one value, high byte first.
-   public final int readBits(int count) {
+   public final int readBytes(int count) {
       int value = 0;
 
       for(int i = 0; i < count; ++i) {
