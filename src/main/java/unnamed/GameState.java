@@ -205,8 +205,8 @@ public final class GameState {
    }
 
    public static void saveGame() {
-      SaveWriter writer;
-      (writer = new SaveWriter()).writeInt(stage);
+      SaveWriter writer = new SaveWriter();
+      writer.writeInt(stage);
 
       for(int i = 0; i < levelScores.length; ++i) {
          writer.writeInt(levelScores[i]);
@@ -217,15 +217,12 @@ public final class GameState {
       byte[] stateData = writer.buffer.toByteArray();
       SaveStore.writeRecord("mapInforJunHun3War", 4, stateData);
       SaveStore.writeRecord("mapInforJunHun3War", 7, names);
-      // Progress is stored in one byte. 200 wraps to -56, and readByte returns it as -56.
-      byte progressByte = (byte)progress;
-      String storeName = "mapInforJunHun3War";
       RecordStore store = null;
 
       try {
-         store = RecordStore.openRecordStore(storeName, true);
-         byte[] record;
-         (record = new byte[1])[0] = progressByte;
+         store = RecordStore.openRecordStore("mapInforJunHun3War", true);
+         // Progress is stored in one byte. 200 wraps to -56, and readByte returns it as -56.
+         byte[] record = new byte[]{(byte)progress};
          store.setRecord(5, record, 0, record.length);
          store.closeRecordStore();
       } catch (Exception e) {

@@ -67,7 +67,8 @@ public final class SaveStore {
    public static byte readByte(String storeName, int recordId) {
       RecordStore store = null;
       try {
-         byte[] record = (store = RecordStore.openRecordStore(storeName, false)).getRecord(5);
+         store = RecordStore.openRecordStore(storeName, false);
+         byte[] record = store.getRecord(5);
          store.closeRecordStore();
          return record[0];
       } catch (Exception e) {
@@ -85,7 +86,8 @@ public final class SaveStore {
       byte[] record;
       RecordStore store = null;
       try {
-         record = (store = RecordStore.openRecordStore(storeName, false)).getRecord(recordId);
+         store = RecordStore.openRecordStore(storeName, false);
+         record = store.getRecord(recordId);
          // An empty record makes this one-byte copy throw, so the caller gets null rather than an
          // empty array.
          byte[] firstByte = new byte[1];
@@ -127,7 +129,8 @@ public final class SaveStore {
    public static void writeRecord(String storeName, int recordId, byte[] data) {
       RecordStore store = null;
       try {
-         (store = RecordStore.openRecordStore(storeName, true)).setRecord(recordId, data, 0, data.length);
+         store = RecordStore.openRecordStore(storeName, true);
+         store.setRecord(recordId, data, 0, data.length);
          store.closeRecordStore();
       } catch (Exception e) {
          e.printStackTrace();
@@ -149,8 +152,8 @@ public final class SaveStore {
       int count = 0;
 
       try {
-         RecordStore store;
-         count = (store = RecordStore.openRecordStore(storeName, true)).getNumRecords();
+         RecordStore store = RecordStore.openRecordStore(storeName, true);
+         count = store.getNumRecords();
          store.closeRecordStore();
       } catch (Exception e) {
          e.printStackTrace();
