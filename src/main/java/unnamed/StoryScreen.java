@@ -62,32 +62,30 @@ public final class StoryScreen extends Screen {
 
    public final void paint(Graphics graphics) {
       Layout.drawBackground(graphics, 0);
-      // Anchor 17 is TOP | HCENTER.
-      graphics.drawImage(this.textImage, Layout.width / 2, topOffset, 17);
+      graphics.drawImage(this.textImage, Layout.width / 2, topOffset, Graphics.TOP | Graphics.HCENTER);
       if (this.mode == 1) {
          // fade in the current line; earlier lines are already white
          for(int i = 0; i < this.visibleLines; ++i) {
             if (i < this.currentLine) {
                graphics.setColor(16777215);
-               graphics.drawString(this.lines[i + this.page * this.linesPerPage], this.textPos[0], this.textPos[1] + i * Fonts.lineHeight, 20);
+               graphics.drawString(this.lines[i + this.page * this.linesPerPage], this.textPos[0], this.textPos[1] + i * Fonts.lineHeight, Graphics.TOP | Graphics.LEFT);
             } else if (i == this.currentLine) {
                graphics.setColor(this.colors[this.colorIndex]);
-               graphics.drawString(this.lines[i + this.page * this.linesPerPage], this.textPos[0], this.textPos[1] + i * Fonts.lineHeight, 20);
+               graphics.drawString(this.lines[i + this.page * this.linesPerPage], this.textPos[0], this.textPos[1] + i * Fonts.lineHeight, Graphics.TOP | Graphics.LEFT);
             }
          }
       } else if (this.colorIndex != 0) {
          // fade out the whole page
          for(int i = 0; i < this.visibleLines; ++i) {
             graphics.setColor(this.colors[this.colorIndex]);
-            graphics.drawString(this.lines[i + this.page * this.linesPerPage], this.textPos[0], this.textPos[1] + i * Fonts.lineHeight, 20);
+            graphics.drawString(this.lines[i + this.page * this.linesPerPage], this.textPos[0], this.textPos[1] + i * Fonts.lineHeight, Graphics.TOP | Graphics.LEFT);
          }
       }
 
       if (GameState.saveFlags[0] == 0) {
          graphics.setColor(16447632);
-         // Anchor 40 is BOTTOM | RIGHT, placing the prompt in the corner 3 pixels from the right
-         // edge.
-         graphics.drawString("跳过", Layout.width - 3, Layout.height, 40);
+         // The prompt sits in the bottom right corner, 3 pixels from the right edge.
+         graphics.drawString("跳过", Layout.width - 3, Layout.height, Graphics.BOTTOM | Graphics.RIGHT);
       }
 
    }

@@ -25,7 +25,7 @@ public final class TitleScreen extends Screen {
 
    public final void paint(Graphics graphics) {
       if (this.backImage != null) {
-         graphics.drawImage(this.backImage, 0, 0, 20);
+         graphics.drawImage(this.backImage, 0, 0, Graphics.TOP | Graphics.LEFT);
       } else {
          graphics.setColor(0);
          // The fallback fill covers a fixed 240x320 area.
