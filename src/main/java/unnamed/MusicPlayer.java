@@ -30,7 +30,6 @@ public final class MusicPlayer implements PlayerListener {
          ((VolumeControl)player.getControl("VolumeControl")).setLevel(this.volume);
       } catch (Exception e) {
          this.failed = true;
-         new StringBuffer().append("音乐读取出错").append(e.toString());
       }
    }
 
@@ -51,7 +50,6 @@ public final class MusicPlayer implements PlayerListener {
          ((VolumeControl)player.getControl("VolumeControl")).setLevel(this.volume);
       } catch (Exception e) {
          this.failed = true;
-         new StringBuffer().append("setPlayer音乐读取出错").append(e.toString());
       }
 
    }
@@ -111,7 +109,6 @@ public final class MusicPlayer implements PlayerListener {
                Thread.sleep(200L);
                player.start();
             } catch (Exception e) {
-               new StringBuffer().append("音乐播放出错").append(e.toString());
             }
 
          }
@@ -127,7 +124,6 @@ public final class MusicPlayer implements PlayerListener {
             player.close();
             player = null;
          } catch (Exception e) {
-            new StringBuffer().append("音乐停止出错").append(e.toString());
          }
       }
 
