@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.rms.RecordStore;
-
 /**
  * Holds the screens and the static game state that saveGame and restoreGame mirror into store
  * records 4 to 9.
@@ -217,19 +215,8 @@ public final class GameState {
       byte[] stateData = writer.buffer.toByteArray();
       SaveStore.writeRecord("mapInforJunHun3War", 4, stateData);
       SaveStore.writeRecord("mapInforJunHun3War", 7, names);
-      RecordStore store = null;
-
-      try {
-         store = RecordStore.openRecordStore("mapInforJunHun3War", true);
-         // Progress is stored in one byte. 200 wraps to -56, and readByte returns it as -56.
-         byte[] record = new byte[]{(byte)progress};
-         store.setRecord(5, record, 0, record.length);
-         store.closeRecordStore();
-      } catch (Exception e) {
-         e.printStackTrace();
-         SaveStore.closeStore(store);
-      }
-
+      // Progress is stored in one byte. 200 wraps to -56, and readByte returns it as -56.
+      SaveStore.writeRecord("mapInforJunHun3War", 5, new byte[]{(byte)progress});
       SaveStore.writeRecord("mapInforJunHun3War", 8, extraData);
       SaveStore.writeRecord("mapInforJunHun3War", 6, flags);
       SaveStore.writeRecord("mapInforJunHun3War", 9, saveFlags);
